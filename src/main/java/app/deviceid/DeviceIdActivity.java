@@ -6,9 +6,12 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 
-import f4.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import storage.UidStore;
 
@@ -18,7 +21,7 @@ import uid.UidGenerator;
  * Subclasses get the device UID check started from onCreate and are told through
  * onRegistrationComplete when it ends.
  */
-public abstract class DeviceIdActivity extends d.b_2 {
+public abstract class DeviceIdActivity extends AppCompatActivity {
 
     // Receives the outcome of the Firebase token request
     public interface Callback {
@@ -66,15 +69,15 @@ public abstract class DeviceIdActivity extends d.b_2 {
         // A null or empty stored token both count as absent, so only then is a new token
         // requested.
         if (deviceId == null || deviceId.length() == 0) {
-            i_2 task = FirebaseMessaging.l().o();
-            task.f(o -> {
+            Task<String> task = FirebaseMessaging.getInstance().getToken();
+            task.addOnSuccessListener(o -> {
                 String token = (String) o;
                 // The token is stored before the callback runs, so a later launch takes the
                 // already-processed branch.
                 UidStore.Companion.getInstance(this).setFirebaseToken(token);
                 callback.onSuccess(token);
                 Log.d("fire", "on Success id " + token);
-            }).d(e -> {
+            }).addOnFailureListener(e -> {
                 Log.d("fire", "on Failure " + e.getStackTrace());
                 callback.onFailure();
             });
@@ -97,7 +100,7 @@ public abstract class DeviceIdActivity extends d.b_2 {
         if (uid == null || uid.length() == 0) {
 
             // generate the UID on a background thread
-            i_2 saveTask = f4.l_2.c(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
+            Task<Boolean> saveTask = Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
                 Log.d("fire","UID thread  ");
                 // Generation runs on the thread pool and may receive a null token when the request
                 // failed or a token was already stored.
@@ -107,13 +110,13 @@ public abstract class DeviceIdActivity extends d.b_2 {
             });
             // This listener runs after the background task, so the stored UID is read again to
             // report whether generation produced a value.
-            saveTask.f(result -> {
+            saveTask.addOnSuccessListener(result -> {
                 // check again whether a UID was stored
                 String linkId = UidStore.Companion.getInstance(this).getUid();
                 if (linkId == null || linkId.length() == 0) {
-                    EventLogger.logEvent$default(EventLogger.INSTANCE, "DEVICE_ID_EMPTY", null, 2, null);
+                    Analytics.logEvent("DEVICE_ID_EMPTY");
                 } else {
-                    EventLogger.logEvent$default(EventLogger.INSTANCE, "DEVICE_ID_GENERATED_UNIQUE", null, 2, null);
+                    Analytics.logEvent("DEVICE_ID_GENERATED_UNIQUE");
                 }
                 // onRegistrationComplete is reached on both the generated and the empty outcome.
                 onRegistrationComplete();
@@ -121,7 +124,7 @@ public abstract class DeviceIdActivity extends d.b_2 {
 
         } else {
             // stored UID already present, continue
-            EventLogger.logEvent$default(EventLogger.INSTANCE, "DEVICE_ID_SET__PREVIOUSLY", null, 2, null);
+            Analytics.logEvent("DEVICE_ID_SET__PREVIOUSLY");
             Log.d("fire","UID value already set  ");
             // With a UID already stored, completion is reported at once, without the background
             // task.

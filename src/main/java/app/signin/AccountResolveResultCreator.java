@@ -3,6 +3,8 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads the version and the two nested objects written by AccountResolveResult.
  */
@@ -16,32 +18,32 @@ public final class AccountResolveResultCreator implements Parcelable.Creator{
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        f3.b_2 connectionResult = null;
-        com.google.android.gms.common.internal.m_2 connectionInfo = null;
-        int f = i3.b_2.u(parcel);
+        com.google.android.gms.common.ConnectionResult connectionResult = null;
+        com.google.android.gms.common.internal.zav connectionInfo = null;
+        int f = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
 
             // Fields are read by number until the object end, in any order.
             while (parcel.dataPosition() < f) {
-                int p = i3.b_2.n(parcel);
-                switch (i3.b_2.i(p)) {
+                int p = SafeParcelReader.readHeader(parcel);
+                switch (SafeParcelReader.getFieldId(p)) {
                     case 1:
-                        version = i3.b_2.p(parcel, p);
+                        version = SafeParcelReader.readInt(parcel, p);
                         break;
                     case 2:
-                        connectionResult = i3.b_2.c(parcel, p, f3.b_2.CREATOR);
+                        connectionResult = SafeParcelReader.createParcelable(parcel, p, com.google.android.gms.common.ConnectionResult.CREATOR);
                         break;
                     case 3:
-                        connectionInfo = i3.b_2.c(parcel, p, com.google.android.gms.common.internal.m_2.CREATOR);
+                        connectionInfo = SafeParcelReader.createParcelable(parcel, p, com.google.android.gms.common.internal.zav.CREATOR);
                         break;
                     default:
                         // Unknown fields are skipped, so extra fields do not break reading.
-                        i3.b_2.t(parcel, p);
+                        SafeParcelReader.skipUnknownField(parcel, p);
                 }
             }
 
         // Checks that reading stopped exactly at the object end.
-        i3.b_2.h(parcel, f);
+        SafeParcelReader.ensureAtEnd(parcel, f);
         // Missing fields stay at their defaults: version 0 and null for both objects.
         return new AccountResolveResult(version, connectionResult, connectionInfo);
 

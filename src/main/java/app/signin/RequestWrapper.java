@@ -3,21 +3,23 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h3.b0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import com.google.android.gms.common.internal.zat;
 
 /**
  * Parcelable wrapper of a request with a version; field numbers must match RequestWrapperCreator.
  */
-public final class RequestWrapper extends i3.a_2 {
+public final class RequestWrapper extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
 
     public static final Parcelable.Creator<RequestWrapper> CREATOR = new RequestWrapperCreator();
 
     final int version;
 
-    final b0_2 request;
+    final zat request;
 
-    RequestWrapper(int version, b0_2 request) {
+    RequestWrapper(int version, zat request) {
         this.version = version;
         this.request = request;
     }
@@ -25,10 +27,10 @@ public final class RequestWrapper extends i3.a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = i3.c_2.a(out);
-        i3.c_2.i(out,1,version);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out,1,version);
         // A null request is written without failing, since the last argument is false.
-        i3.c_2.m(out,2,request,flags,false);
-        i3.c_2.b(out, start);
+        SafeParcelWriter.writeParcelable(out,2,request,flags,false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Decodes incoming sign-in callback calls by transaction code.
  */
-public abstract class SignInCallbacksStub extends v3.b_2 implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends com.google.android.gms.internal.base.zab implements SignInCallbacks {
 
     public SignInCallbacksStub() {
 
@@ -17,7 +17,7 @@ public abstract class SignInCallbacksStub extends v3.b_2 implements SignInCallba
     }
 
     @Override
-    protected final boolean o0(int which,
+    protected final boolean zaa(int which,
                                Parcel parcel,
                                Parcel results,
                                int writeFlags) {
@@ -25,24 +25,24 @@ public abstract class SignInCallbacksStub extends v3.b_2 implements SignInCallba
             // Codes 3, 4, 6, 7 and 9 are read from the parcel but their values are dropped; only
             // code 8 reaches onResult.
             case 3:
-                v3.c_2.a(parcel, f3.b_2.CREATOR);
-                v3.c_2.a(parcel, SignInResult.CREATOR);
+                com.google.android.gms.internal.base.zac.zaa(parcel, com.google.android.gms.common.ConnectionResult.CREATOR);
+                com.google.android.gms.internal.base.zac.zaa(parcel, SignInResult.CREATOR);
                 break;
             case 4:
-                v3.c_2.a(parcel, Status.CREATOR);
+                com.google.android.gms.internal.base.zac.zaa(parcel, Status.CREATOR);
                 break;
             case 6:
-                v3.c_2.a(parcel, Status.CREATOR);
+                com.google.android.gms.internal.base.zac.zaa(parcel, Status.CREATOR);
                 break;
             case 7:
-                v3.c_2.a(parcel, Status.CREATOR);
-                v3.c_2.a(parcel, GoogleSignInAccount.CREATOR);
+                com.google.android.gms.internal.base.zac.zaa(parcel, Status.CREATOR);
+                com.google.android.gms.internal.base.zac.zaa(parcel, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
-                this.onResult(v3.c_2.a(parcel, AccountResolveResult.CREATOR));
+                this.onResult(com.google.android.gms.internal.base.zac.zaa(parcel, AccountResolveResult.CREATOR));
                 break;
             case 9:
-                v3.c_2.a(parcel, TokenResult.CREATOR);
+                com.google.android.gms.internal.base.zac.zaa(parcel, TokenResult.CREATOR);
                 break;
             default:
                 // Unknown codes return false so the base class can handle them.

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import com.google.android.gms.common.api.Status;
 
 /**
  * Parcelable sign-in result; field numbers 1 to 3 must match SignInResultCreator.
  */
-public final class SignInResult extends i3.a_2 implements g3.g_2 {
+public final class SignInResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements com.google.android.gms.common.api.Result {
 
 
     public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
@@ -41,19 +43,19 @@ public final class SignInResult extends i3.a_2 implements g3.g_2 {
     }
 
     @Override
-    public final Status q() {
+    public final Status getStatus() {
         // Any status other than 0 maps to the failure status.
-        return statusCode == 0 ? Status.r : Status.v;
+        return statusCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = i3.c_2.a(out);
-        i3.c_2.i(out, 1, versionCode);
-        i3.c_2.i(out, 2, statusCode);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, versionCode);
+        SafeParcelWriter.writeInt(out, 2, statusCode);
         // A null intent is written without failing, since the last argument is false.
-        i3.c_2.m(out, 3, resultIntent, flags, false);
-        i3.c_2.b(out, start);
+        SafeParcelWriter.writeParcelable(out, 3, resultIntent, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 
 }

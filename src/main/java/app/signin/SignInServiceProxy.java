@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class SignInServiceProxy extends v3.a_2 {
+public final class SignInServiceProxy extends com.google.android.gms.internal.base.zaa {
 
     SignInServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.signin.internal.ISignInService");
@@ -14,12 +14,12 @@ public final class SignInServiceProxy extends v3.a_2 {
      * Sends the request and callbacks as a one-shot call with transaction code 12.
      */
     public final void signIn(RequestWrapper request, SignInCallbacks signInCallbacks) throws RemoteException {
-        Parcel parcelable = e();
+        Parcel parcelable = zaa();
         // The request is written before the callback binder; the receiving side reads them in this
         // order.
-        v3.c_2.b(parcelable, request);
-        v3.c_2.c(parcelable, signInCallbacks);
-        g(12, parcelable);
+        com.google.android.gms.internal.base.zac.zac(parcelable, request);
+        com.google.android.gms.internal.base.zac.zad(parcelable, signInCallbacks);
+        zad(12, parcelable);
 
     }
 

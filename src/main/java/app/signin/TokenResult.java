@@ -3,6 +3,8 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import com.google.android.gms.common.api.Status;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Parcelable token result; field numbers must match TokenResultCreator.
  */
-public final class TokenResult extends i3.a_2 implements g3.g_2 {
+public final class TokenResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements com.google.android.gms.common.api.Result {
 
 
     public static final Parcelable.Creator<TokenResult> CREATOR = new TokenResultCreator();
@@ -25,18 +27,18 @@ public final class TokenResult extends i3.a_2 implements g3.g_2 {
     }
 
     @Override
-    public final Status q() {
+    public final Status getStatus() {
         // Success depends only on a non-null token; an empty scopes list does not matter.
-        return token != null ? Status.r : Status.v;
+        return token != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = i3.c_2.a(out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         // Null scopes or token are written without failing, since the last argument is false.
-        i3.c_2.o(out, 1, scopes, false);
-        i3.c_2.n(out, 2, token, false);
-        i3.c_2.b(out,start);
+        SafeParcelWriter.writeStringList(out, 1, scopes, false);
+        SafeParcelWriter.writeString(out, 2, token, false);
+        SafeParcelWriter.finishObjectHeader(out,start);
     }
 
 }

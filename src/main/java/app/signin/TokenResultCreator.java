@@ -3,6 +3,8 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 /**
@@ -18,27 +20,27 @@ public final class TokenResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
 
 
-        int outgoing = i3.b_2.u(parcel);
+        int outgoing = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> scopes = null;
         String token = null;
 
         // Fields are read by number until the object end, in any order.
         while (parcel.dataPosition() < outgoing) {
-            int fieldId = i3.b_2.n(parcel);
-            switch (i3.b_2.i(fieldId)) {
+            int fieldId = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldId)) {
                 case 1:
-                    scopes = i3.b_2.e(parcel, fieldId);
+                    scopes = SafeParcelReader.createStringList(parcel, fieldId);
                     break;
                 case 2:
-                    token = i3.b_2.d(parcel, fieldId);
+                    token = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 default:
                     // Unknown fields are skipped so extra fields do not break reading.
-                    i3.b_2.t(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
             }
         }
 
-        i3.b_2.h(parcel, outgoing);
+        SafeParcelReader.ensureAtEnd(parcel, outgoing);
         // A field that is absent stays null, which q reports as failure.
         return new TokenResult(scopes, token);
 

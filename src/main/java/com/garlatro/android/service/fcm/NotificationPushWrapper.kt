@@ -15,8 +15,6 @@ import com.garlatro.android.R
 import handler.NotificationHandler
 import com.zalvara.notificationdelegate.DelegateManager
 import com.zalvara.notificationdelegate.NotificationData
-import m7.g_2
-import m7.w_2
 import java.util.Random
 
 class NotificationPushWrapper : IntentService("NPushWrapper") {
@@ -38,7 +36,6 @@ class NotificationPushWrapper : IntentService("NPushWrapper") {
                 return mapData
             }
         }
-        w_2.d()
         return mapData
     }
 
@@ -89,7 +86,7 @@ class NotificationPushWrapper : IntentService("NPushWrapper") {
             val bundle: Bundle? = intent?.extras
             var map = bundleToMap(bundle)
             val notificationData = NotificationData.parser(map)
-            val delegateManager = DelegateManager(g_2.a(NotificationHandler()))
+            val delegateManager = DelegateManager(listOf(NotificationHandler()))
             notificationData.make()
             delegateManager.invoke(notificationData, applicationContext)
         } catch (e: Exception) {

@@ -1,0 +1,32 @@
+package analytics
+
+import android.os.Bundle
+import android.util.Log
+import org.json.JSONObject
+
+/**
+ * The app's event logger: each event is written to the log.
+ */
+object Analytics {
+    private const val TAG = "Analytics"
+
+    @JvmStatic
+    @JvmOverloads
+    fun logEvent(name: String, params: Bundle? = null) {
+        Log.i(TAG, "$name ${params?.let { p -> p.keySet().associateWith { p.get(it) } } ?: ""}")
+    }
+
+    // Strings, numbers and booleans keep their type; anything else is kept as its JSON text.
+    fun toBundle(json: JSONObject) = Bundle().apply {
+        for (key in json.keys()) {
+            when (val value = json.get(key)) {
+                is String -> putString(key, value)
+                is Int -> putInt(key, value)
+                is Long -> putLong(key, value)
+                is Double -> putDouble(key, value)
+                is Boolean -> putBoolean(key, value)
+                else -> putString(key, value.toString())
+            }
+        }
+    }
+}
