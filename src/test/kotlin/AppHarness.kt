@@ -31,3 +31,6 @@ fun startMain(intent: Intent = launcherIntent()): ActivityController<MainActivit
     await { shadowOf(controller.get().webView).lastLoadedUrl != null }
     return controller
 }
+
+val MainActivity.bridge: MainActivity.JsBridge
+    get() = shadowOf(webView).getJavascriptInterface("fsNativeApp") as MainActivity.JsBridge
