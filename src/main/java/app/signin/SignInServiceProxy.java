@@ -19,7 +19,12 @@ public final class SignInServiceProxy extends com.google.android.gms.internal.ba
         // order.
         com.google.android.gms.internal.base.zac.zac(parcelable, request);
         com.google.android.gms.internal.base.zac.zad(parcelable, signInCallbacks);
-        zad(12, parcelable);
+        // The served one-way call (zad) always sends code 1, so the transaction is made here.
+        try {
+            asBinder().transact(12, parcelable, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            parcelable.recycle();
+        }
 
     }
 
