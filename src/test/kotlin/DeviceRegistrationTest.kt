@@ -11,7 +11,7 @@ import prefs.Prefs
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceRegistrationTest {
-    private fun events() = ShadowLog.getLogsForTag("Analytics").map { it.msg.trim() }
+    private fun events() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
 
     @Test
     fun firstLaunchRegistersTheDeviceAndLaterLaunchesReuseIt() {

@@ -41,7 +41,7 @@ class OtpTest {
             activity.bridge.startSmsListener()
             ShadowLog.clear()
             retrieved(status)
-            assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.trim() == event })
+            assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == event })
             assertEquals(0, smsReceivers())
         }
     }

@@ -13,7 +13,7 @@ object Analytics {
     @JvmStatic
     @JvmOverloads
     fun logEvent(name: String, params: Bundle? = null) {
-        Log.i(TAG, "$name ${params?.let { p -> p.keySet().associateWith { p.get(it) } } ?: ""}")
+        Log.i(TAG, if (params == null) name else "$name ${params.keySet().associateWith { params.get(it) }}")
     }
 
     // Strings, numbers and booleans keep their type; anything else is kept as its JSON text.

@@ -27,10 +27,10 @@ class Prefs private constructor(private val context: Context) {
     fun setPendingLanding(pending: Boolean) = prefs.edit().putBoolean(KEY_PENDING_LANDING, pending).apply()
 
     companion object {
-        const val KEY_MEMBER_LOGIN = "memberlogin"
-        const val KEY_GENDER = "gender"
+        private const val KEY_MEMBER_LOGIN = "memberlogin"
+        private const val KEY_GENDER = "gender"
         const val KEY_LANDING_URL = "landing_url"
-        const val KEY_PENDING_LANDING = "pending_landing"
+        private const val KEY_PENDING_LANDING = "pending_landing"
 
         operator fun get(context: Context) = Prefs(context.applicationContext)
     }
