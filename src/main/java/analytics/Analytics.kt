@@ -13,8 +13,11 @@ object Analytics {
     @JvmStatic
     @JvmOverloads
     fun logEvent(name: String, params: Bundle? = null) {
-        Log.i(TAG, if (params == null) name else "$name ${params.keySet().associateWith { params.get(it) }}")
+        Log.i(TAG, if (params == null) name else "$name ${entries(params)}")
     }
+
+    // A bundle's entries, readable in the log.
+    internal fun entries(bundle: Bundle) = bundle.keySet().associateWith { bundle.get(it) }
 
     // Strings, numbers and booleans keep their type; anything else is kept as its JSON text.
     fun toBundle(json: JSONObject) = Bundle().apply {

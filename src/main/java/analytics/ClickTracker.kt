@@ -10,7 +10,7 @@ import android.util.Log
 class ClickTracker(private val context: Context) {
 
     fun send(type: String, extras: Bundle?) {
-        Log.i(TAG, "$type ${extras?.let { e -> e.keySet().associateWith { e.get(it) } }} (${context.packageName})")
+        Log.i(TAG, "$type ${extras?.let(Analytics::entries)} (${context.packageName})")
     }
 
     companion object {
