@@ -65,9 +65,11 @@ class NavigationTest {
         assertEquals("https://app.matrimony.example/payment-request", webView.url)
 
         activity.history("https://app.matrimony.example/", "https://app.matrimony.example/c")
+        assertNull(activity.pressBack())
+        assertEquals("https://app.matrimony.example/", webView.url)
         val exit = activity.pressBack()!!
         assertEquals("Confirm exit?", exit.title())
-        assertEquals("https://app.matrimony.example/c", webView.url)
+        assertEquals("https://app.matrimony.example/", webView.url)
         exit.yes()
         assertTrue(activity.isFinishing)
     }

@@ -30,8 +30,11 @@ class OtpTest {
         val activity = startMain().get()
         activity.bridge.startSmsListener()
         assertEquals(1, smsReceivers())
-        retrieved(CommonStatusCodes.SUCCESS, "Your code is 4821")
-        assertEquals("javascript:onOTPRecieved(4821)", shadowOf(activity.webView).lastLoadedUrl)
+        retrieved(CommonStatusCodes.SUCCESS, "Code 1234, your code is 0482")
+        assertEquals("javascript:onOTPRecieved(\"0482\")", shadowOf(activity.webView).lastLoadedUrl)
+        activity.bridge.startSmsListener()
+        retrieved(CommonStatusCodes.SUCCESS, "No code here")
+        assertEquals("javascript:onOTPRecieved(\"\")", shadowOf(activity.webView).lastLoadedUrl)
     }
 
     @Test

@@ -37,8 +37,8 @@ class ShareTest {
     }
 
     // Dexter asks for the permission from its own activity, which the system would start.
-    private fun MainActivity.shareImage(granted: Boolean) {
-        assertEquals(DexterActivity::class.java.name, share(image)!!.component!!.className)
+    private fun MainActivity.shareImage(granted: Boolean, img: String = image) {
+        assertEquals(DexterActivity::class.java.name, share(img)!!.component!!.className)
         val dexter = Robolectric.buildActivity(DexterActivity::class.java).setup().get()
         val asked = shadowOf(dexter).lastRequestedPermission
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions.single())
@@ -72,6 +72,17 @@ class ShareTest {
         assertEquals("com.sangam.arora.fileprovider", uri.authority)
         assertTrue(sent!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertTrue(File(activity.cacheDir, "cache/ProfilePic.JPEG").length() > 0)
+    }
+
+    @Test
+    fun anImageThatFailsToLoadSharesTheTextAlone() {
+        installWhatsapp()
+        val activity = startMain().get()
+        activity.shareImage(true, "$image.missing")
+        var sent: Intent? = null
+        await { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+        assertEquals("See my profile", sent!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertNull(sent!!.extras!!.getParcelable<Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test

@@ -90,9 +90,10 @@ class NotificationPushWrapper : IntentService("NPushWrapper") {
             notificationData.make()
             delegateManager.invoke(notificationData, applicationContext)
         } catch (e: Exception) {
+            Log.e(FcmService::class.java.getSimpleName(), "notification not delivered", e)
         }
-        // Runs even when parsing or delivery threw, because the exception above is swallowed, so
-        // the placeholder notification is always taken down.
+        // Runs even when parsing or delivery threw, because the exception above is logged and
+        // dropped, so the placeholder notification is always taken down.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 // Passing true removes the placeholder notification as well as leaving foreground

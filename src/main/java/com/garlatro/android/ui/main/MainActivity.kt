@@ -99,13 +99,13 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
     // Keeps the last 4-digit group found in the SMS text
     private fun extractOtpCode(message: String): String = try {
         // Every match of four digits in a row is visited and the last one wins, so "Code 1234, ref
-        // 5678" yields 5678. No match leaves the result empty.
+        // 5678" yields 5678. No match leaves the result empty and is logged as a parse error.
         val matcher = Pattern.compile("(|^)\\d{4}").matcher(message)
         var otp = ""
         while (matcher.find()) {
             otp = matcher.group(0)
         }
-        Analytics.logEvent("SMS_AUTO_READ_SUCCESS")
+        Analytics.logEvent(if (otp.isEmpty()) "SMS_AUTO_READ_PARSE_ERROR" else "SMS_AUTO_READ_SUCCESS")
         otp
     } catch (e: Exception) {
         Analytics.logEvent("SMS_AUTO_READ_PARSE_ERROR")
@@ -150,9 +150,9 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
     }
 
     private fun showOtp(message: String) {
-        // The code is spliced into the JavaScript call unquoted, so it reaches the page as a
-        // number and any leading zeros are lost; an empty result produces a call with no argument.
-        bindingMain.actMainWebView.loadUrl("javascript:onOTPRecieved(${extractOtpCode(message)})")
+        // The code reaches the page as a quoted string, so leading zeros are kept and an empty
+        // result is still passed as an argument.
+        bindingMain.actMainWebView.loadUrl("javascript:onOTPRecieved(${JSONObject.quote(extractOtpCode(message))})")
     }
 
     private fun showPaymentCancelDialog() {
@@ -363,9 +363,8 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
                     .asBitmap()
                     .load(whatsappObject["img"])
                     .into(object : CustomTarget<Bitmap>() {
-                        // Glide also calls this when the target is cleared, so the text-only share
-                        // can happen on top of an image share.
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        // An image that fails to load falls back to the text-only share.
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             Dialogs.share(
                                 this@MainActivity,
                                 whatsappObject["msg"] as String,
@@ -379,13 +378,15 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
                                 })
                         }
 
+                        override fun onLoadCleared(placeholder: Drawable?) {}
+
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
                             try {
-                                // A failed write is logged and the share goes ahead anyway, with
-                                // whatever file already sits at this path.
+                                // A failed write is logged and the text is shared alone, so no stale
+                                // file at this path is sent.
                                 val imageFolder = File(cacheDir, "cache")
                                 imageFolder.mkdirs()
                                 val file = FileOutputStream("$imageFolder/ProfilePic.JPEG")
@@ -393,6 +394,8 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
                                 file.close()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                onLoadFailed(null)
+                                return
                             }
 
                             val imageFolder = File(cacheDir, "cache")
@@ -617,7 +620,7 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
             // Each back press is handled here and then consumed, so onBackPressed is not reached
             // through this path for the back key.
             handleBackPress()
-            // Both history checks read the entry just before the current one, so canGoBack() must
+            // The payment check reads the entry just before the current one, so canGoBack() must
             // be checked first; without it, index -1 has no entry to read.
             return if (bindingMain.actMainWebView.canGoBack() && isPaymentPage()) {
                 showPaymentCancelDialog()
@@ -635,10 +638,8 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
 
     private fun isAtHomePage(): Boolean {
         val history = bindingMain.actMainWebView.copyBackForwardList()
-        // Reads the previous history entry, so this tells whether going back would land on the
-        // home page, not whether the home page is showing now.
-        val previousItemUrl = history.getItemAtIndex(history.currentIndex - 1).url
-        return "https://app.matrimony.example/".equals(previousItemUrl, ignoreCase = true)
+        val currentItemUrl = history.getItemAtIndex(history.currentIndex).url
+        return "https://app.matrimony.example/".equals(currentItemUrl, ignoreCase = true)
     }
 
     private fun isPaymentPage(): Boolean {
