@@ -19,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 class PushTest {
     private val manager get() = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    // Delivers the message as the Firebase stand-in does and runs the wrapper that FcmService starts.
+    // Delivers the message as the Firebase stand-in does and runs the wrapper that FcmService starts,
+    // until its worker thread has finished and stopped the service.
     private fun deliver(vararg data: Pair<String, String>): List<Notification> {
         val message = Intent()
         data.forEach { (key, value) -> message.putExtra(key, value) }
@@ -27,7 +28,7 @@ class PushTest {
         val started = shadowOf(context as Application).nextStartedService
         assertEquals(NotificationPushWrapper::class.java.name, started.component!!.className)
         val wrapper = Robolectric.buildService(NotificationPushWrapper::class.java, started).create().startCommand(0, 1).get()
-        await { shadowOf(wrapper).isForegroundStopped }
+        await { shadowOf(wrapper).isStoppedBySelf }
         return shadowOf(manager).allNotifications
     }
 
