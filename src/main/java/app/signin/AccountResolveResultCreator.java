@@ -19,33 +19,33 @@ public final class AccountResolveResultCreator implements Parcelable.Creator{
     @Override
     public final Object createFromParcel(Parcel parcel) {
         com.google.android.gms.common.ConnectionResult connectionResult = null;
-        com.google.android.gms.common.internal.zav connectionInfo = null;
-        int f = SafeParcelReader.validateObjectHeader(parcel);
+        com.google.android.gms.common.internal.zav accountAccessor = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
 
             // Fields are read by number until the object end, in any order.
-            while (parcel.dataPosition() < f) {
-                int p = SafeParcelReader.readHeader(parcel);
-                switch (SafeParcelReader.getFieldId(p)) {
+            while (parcel.dataPosition() < end) {
+                int header = SafeParcelReader.readHeader(parcel);
+                switch (SafeParcelReader.getFieldId(header)) {
                     case 1:
-                        version = SafeParcelReader.readInt(parcel, p);
+                        version = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 2:
-                        connectionResult = SafeParcelReader.createParcelable(parcel, p, com.google.android.gms.common.ConnectionResult.CREATOR);
+                        connectionResult = SafeParcelReader.createParcelable(parcel, header, com.google.android.gms.common.ConnectionResult.CREATOR);
                         break;
                     case 3:
-                        connectionInfo = SafeParcelReader.createParcelable(parcel, p, com.google.android.gms.common.internal.zav.CREATOR);
+                        accountAccessor = SafeParcelReader.createParcelable(parcel, header, com.google.android.gms.common.internal.zav.CREATOR);
                         break;
                     default:
                         // Unknown fields are skipped, so extra fields do not break reading.
-                        SafeParcelReader.skipUnknownField(parcel, p);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
 
         // Checks that reading stopped exactly at the object end.
-        SafeParcelReader.ensureAtEnd(parcel, f);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Missing fields stay at their defaults: version 0 and null for both objects.
-        return new AccountResolveResult(version, connectionResult, connectionInfo);
+        return new AccountResolveResult(version, connectionResult, accountAccessor);
 
     }
 

@@ -21,26 +21,25 @@ public final class RequestWrapperCreator implements Parcelable.Creator {
 
         int version = 0;
         zat request = null;
-        int size = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields are read by number until the object end, in any order.
-        while (parcel.dataPosition() < size) {
-            int token = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(token);
-            switch (fieldId) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = SafeParcelReader.readInt(parcel, token);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    request = SafeParcelReader.createParcelable(parcel, token, zat.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
                     break;
                 default:
                     // Unknown fields are skipped, so extra fields do not break reading.
-                    SafeParcelReader.skipUnknownField(parcel, token);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Checks that reading stopped exactly at the object end.
-        SafeParcelReader.ensureAtEnd(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A missing version stays 0 and a missing request stays null.
         return new RequestWrapper(version,request);
 

@@ -17,11 +17,11 @@ public abstract class SignInCallbacksStub extends com.google.android.gms.interna
     }
 
     @Override
-    protected final boolean zaa(int which,
+    protected final boolean zaa(int code,
                                Parcel parcel,
                                Parcel results,
                                int writeFlags) {
-        switch (which) {
+        switch (code) {
             // Codes 3, 4, 6, 7 and 9 are read from the parcel but their values are dropped; only
             // code 8 reaches onResult.
             case 3:

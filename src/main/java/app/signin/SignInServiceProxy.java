@@ -14,16 +14,16 @@ public final class SignInServiceProxy extends com.google.android.gms.internal.ba
      * Sends the request and callbacks as a one-shot call with transaction code 12.
      */
     public final void signIn(RequestWrapper request, SignInCallbacks signInCallbacks) throws RemoteException {
-        Parcel parcelable = zaa();
+        Parcel data = zaa();
         // The request is written before the callback binder; the receiving side reads them in this
         // order.
-        com.google.android.gms.internal.base.zac.zac(parcelable, request);
-        com.google.android.gms.internal.base.zac.zad(parcelable, signInCallbacks);
+        com.google.android.gms.internal.base.zac.zac(data, request);
+        com.google.android.gms.internal.base.zac.zad(data, signInCallbacks);
         // The served one-way call (zad) always sends code 1, so the transaction is made here.
         try {
-            asBinder().transact(12, parcelable, null, IBinder.FLAG_ONEWAY);
+            asBinder().transact(12, data, null, IBinder.FLAG_ONEWAY);
         } finally {
-            parcelable.recycle();
+            data.recycle();
         }
 
     }

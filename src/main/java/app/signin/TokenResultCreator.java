@@ -20,28 +20,28 @@ public final class TokenResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
 
 
-        int outgoing = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> scopes = null;
         String token = null;
 
         // Fields are read by number until the object end, in any order.
-        while (parcel.dataPosition() < outgoing) {
-            int fieldId = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(fieldId)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    scopes = SafeParcelReader.createStringList(parcel, fieldId);
+                    scopes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    token = SafeParcelReader.createString(parcel, fieldId);
+                    token = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown fields are skipped so extra fields do not break reading.
-                    SafeParcelReader.skipUnknownField(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, outgoing);
-        // A field that is absent stays null, which q reports as failure.
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // A field that is absent stays null, which getStatus reports as failure.
         return new TokenResult(scopes, token);
 
 
