@@ -65,13 +65,12 @@ public abstract class DeviceIdActivity extends AppCompatActivity {
      */
     private void requestFirebaseToken(final Callback callback) {
 
-        String deviceId = UidStore.Companion.getInstance(this).getFirebaseToken();
+        String storedToken = UidStore.Companion.getInstance(this).getFirebaseToken();
         // A null or empty stored token both count as absent, so only then is a new token
         // requested.
-        if (deviceId == null || deviceId.length() == 0) {
+        if (storedToken == null || storedToken.length() == 0) {
             Task<String> task = FirebaseMessaging.getInstance().getToken();
-            task.addOnSuccessListener(o -> {
-                String token = (String) o;
+            task.addOnSuccessListener(token -> {
                 // The token is stored before the callback runs, so a later launch takes the
                 // already-processed branch.
                 UidStore.Companion.getInstance(this).setFirebaseToken(token);
@@ -112,8 +111,8 @@ public abstract class DeviceIdActivity extends AppCompatActivity {
             // report whether generation produced a value.
             saveTask.addOnSuccessListener(result -> {
                 // check again whether a UID was stored
-                String linkId = UidStore.Companion.getInstance(this).getUid();
-                if (linkId == null || linkId.length() == 0) {
+                String savedUid = UidStore.Companion.getInstance(this).getUid();
+                if (savedUid == null || savedUid.length() == 0) {
                     Analytics.logEvent("DEVICE_ID_EMPTY");
                 } else {
                     Analytics.logEvent("DEVICE_ID_GENERATED_UNIQUE");
