@@ -38,10 +38,10 @@ class LandingTest {
         val webView = shadowOf(controller.get().webView)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.notify(7, Notification())
-        fun opened(url: String?, showFlag: Boolean) = controller.newIntent(
+        fun opened(url: String?, fromButton: Boolean) = controller.newIntent(
             Intent().putExtra("notification_type_id", "3").putExtra("notification_type", "match")
                 .putExtra(NotificationKeys.urlExtra(), url).putExtra(NotificationKeys.idExtra(), 7)
-                .putExtra(NotificationKeys.showFlagExtra(), showFlag)
+                .putExtra(NotificationKeys.buttonFlagExtra(), fromButton)
         )
 
         ShadowLog.clear()

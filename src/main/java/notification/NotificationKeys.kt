@@ -1,13 +1,13 @@
 package notification
 
 /**
- * Extra keys of the intents that notifications open; the url and show-flag keys are those that
+ * Extra keys of the intents that notifications open; the url and button-flag keys are those that
  * Action.make() writes.
  */
 object NotificationKeys {
     fun urlExtra() = "landing_url"
 
-    fun showFlagExtra() = "is_button"
+    fun buttonFlagExtra() = "is_button"
 
     fun idExtra() = "notification_id"
 }

@@ -83,10 +83,10 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
     }
 
     /**
-     * Cancels the notification only when the show-flag extra is true. A missing id gives -1.
+     * Cancels the notification only when the button-flag extra is true. A missing id gives -1.
      */
-    private fun cancelSmsNotification(intent: Intent) {
-        if (intent.getBooleanExtra(NotificationKeys.showFlagExtra(), false)) {
+    private fun cancelNotification(intent: Intent) {
+        if (intent.getBooleanExtra(NotificationKeys.buttonFlagExtra(), false)) {
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(
                 intent.getIntExtra(
                     NotificationKeys.idExtra(),
@@ -212,8 +212,7 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
         // Cookies are set before any URL is loaded so the first request already carries the device
         // data.
         setWebCookies()
-        val gcmData = intent
-        handleLandingIntent(gcmData)
+        handleLandingIntent(intent)
 
         if (needsBatteryOptimizationExemption()) {
             Log.d(LOG_TAG, "Battery opt in ")
@@ -296,7 +295,7 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
             }
             Analytics.logEvent("notification_opened", params)
 
-            cancelSmsNotification(intent)
+            cancelNotification(intent)
 
             // Passes all intent extras, including the notification ones, to the click tracker.
             ClickTracker(applicationContext).send("click", intent.extras)
@@ -354,10 +353,10 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
     inner class JsBridge {
 
         // whatsappData must be JSON with "msg" as a string. The image path also reads "img".
-        private fun sendWhatsappData(whatsappData: String, imageTrue: Boolean = false) {
+        private fun sendWhatsappData(whatsappData: String, withImage: Boolean = false) {
             Log.d(LOG_TAG, "Whatsapp $whatsappData")
             val whatsappObject = JSONObject(whatsappData)
-            if (imageTrue) {
+            if (withImage) {
                 //with image
                 Glide.with(this@MainActivity)
                     .asBitmap()
