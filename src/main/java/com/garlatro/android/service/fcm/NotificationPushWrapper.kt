@@ -50,7 +50,6 @@ class NotificationPushWrapper : IntentService("NPushWrapper") {
         // id.
         val ChannelID = if (TextUtils.isEmpty(channelID)) "Sangam" else channelID
         val ChannelName = if (TextUtils.isEmpty(channelName)) "Sangam Notifications" else channelName
-        TextUtils.isEmpty(channelPriority)
         val channelBuilder: NotificationCompat.Builder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importanceLevel = NotificationManager.IMPORTANCE_HIGH
@@ -75,8 +74,7 @@ class NotificationPushWrapper : IntentService("NPushWrapper") {
                 // fixed id; it is removed again by stopForeground.
                 val id: Int = Random().nextInt()
                 val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val appContext = applicationContext
-                startForeground(id, buildNotification("Notifications", notificationManager, appContext))
+                startForeground(id, buildNotification("Notifications", notificationManager, applicationContext))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -84,7 +82,7 @@ class NotificationPushWrapper : IntentService("NPushWrapper") {
         Log.d(FcmService::class.java.getSimpleName(), "building data")
         try {
             val bundle: Bundle? = intent?.extras
-            var map = bundleToMap(bundle)
+            val map = bundleToMap(bundle)
             val notificationData = NotificationData.parser(map)
             val delegateManager = DelegateManager(listOf(NotificationHandler()))
             notificationData.make()
