@@ -448,7 +448,7 @@ class MainActivity : DeviceIdActivity(), WebHost.Listener {
             if (SDK_INT >= LOLLIPOP) {
                 // Cookies are set again only after the asynchronous removal finishes; otherwise
                 // the removal could wipe the freshly set ones.
-                CookieManager.getInstance().removeAllCookies { aBoolean ->
+                CookieManager.getInstance().removeAllCookies { _ ->
                     setWebCookies()
                     Log.d(
                         LOG_TAG,
